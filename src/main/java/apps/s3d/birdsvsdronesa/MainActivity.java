@@ -5858,6 +5858,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 	@Override
 	public void onConnected(Bundle connectionHint) {
 		Logger.log("zzzconnected" );
+		Games.Invitations.registerInvitationListener(mGoogleApiClient, this);
 	}
 
 	@Override
@@ -7852,6 +7853,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 					path1 = rand.nextInt(6);
 				} while (((path1 == dp[0].path)
 						|| (path1 == dp[1].path) || (path1 == dp[2].path)));
+				dp[0].path = path1;
 
 				// Random start direction: the path is flown either from its true end or from its
 				// false end.

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
@@ -92,6 +93,10 @@ public final class Games {
         private static final String ACTION_SHOW_INVITATIONS = "com.google.android.gms.games.SHOW_INVITATIONS";
 
         private Invitations() {
+        }
+
+        // No game server sends invitations here, so the listener is never told of one.
+        public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener listener) {
         }
 
         public static Intent getInvitationInboxIntent(GoogleApiClient client) {
