@@ -7,10 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public class BitmapHelper {
-    // Drawn at its intrinsic size (at least 1x1 pixel).
+    // Drawn at its intrinsic size.
     public static Bitmap convert(Drawable drawable) {
-        int w = Math.max(1, drawable.getIntrinsicWidth());
-        int h = Math.max(1, drawable.getIntrinsicHeight());
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
