@@ -4,6 +4,7 @@ import android.opengl.GLSurfaceView;
 import android.util.DisplayMetrics;
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The host's and the GL device's part, shared by GameStart and the tests: start MainActivity, drive its renderer. */
@@ -11,9 +12,14 @@ class GameHarness {
 
     /** Builds a fresh MainActivity through create, start and resume, as the Android host does. */
     static MainActivity launch() {
+        return start().get();
+    }
+
+    /** As launch, keeping the controller that drives the rest of the lifecycle. */
+    static ActivityController<MainActivity> start() {
         set(MainActivity.class, "master", null);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static GLSurfaceView.Renderer renderer(MainActivity activity) {

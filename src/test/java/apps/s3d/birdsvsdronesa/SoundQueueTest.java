@@ -1,0 +1,74 @@
+package apps.s3d.birdsvsdronesa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** processsound's queue: queued sounds play one at a time, in order, each in its own time window. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundQueueTest {
+    private MainActivity a;
+
+    /** playSound makes its player on its own thread: waits for a new one and returns its sound. */
+    private int played(Object before) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (GameHarness.get(a, "mp") == before && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        return shadowOf((MediaPlayer) GameHarness.get(a, "mp")).getSourceResId();
+    }
+
+    private long window() {
+        return (Long) GameHarness.get(a, "soundtimer") - System.currentTimeMillis();
+    }
+
+    private void endWindow() {
+        GameHarness.set(a, "soundtimer", System.currentTimeMillis() - 1);
+    }
+
+    @Test
+    public void queuedSoundsPlayInOrderOneWindowEach() throws InterruptedException {
+        a = GameHarness.launch();
+        a.addsound(3);
+        a.addsound(4);
+
+        // Idle: the head plays with a 4 s window.
+        a.processsound();
+        assertEquals(R.raw.rec_penguincaptured, played(null));
+        assertTrue((Boolean) GameHarness.get(a, "inprogress"));
+        assertTrue(window() > 3000 && window() <= 4000);
+
+        // Within the window nothing moves.
+        long timer = (Long) GameHarness.get(a, "soundtimer");
+        a.processsound();
+        assertEquals(timer, GameHarness.get(a, "soundtimer"));
+        assertEquals(2, GameHarness.get(a, "soundpos"));
+
+        // Window over: the queue shifts and the next sound plays with a 3 s window.
+        Object first = GameHarness.get(a, "mp");
+        endWindow();
+        a.processsound();
+        assertEquals(R.raw.rec_dhcaptured, played(first));
+        assertEquals(1, GameHarness.get(a, "soundpos"));
+        assertTrue(window() > 2000 && window() <= 3000);
+
+        // Queue empty: playback stops.
+        endWindow();
+        a.processsound();
+        assertFalse((Boolean) GameHarness.get(a, "inprogress"));
+        assertEquals(0, GameHarness.get(a, "soundpos"));
+
+        // At most 19 sounds wait; the last slot stays free for the shift.
+        for (int i = 0; i < 25; i++) {
+            a.addsound(2);
+        }
+        assertEquals(19, GameHarness.get(a, "soundpos"));
+        assertEquals(0, ((int[]) GameHarness.get(a, "soundarray"))[19]);
+    }
+}
