@@ -24,8 +24,12 @@ public class SoundQueueTest {
         return shadowOf((MediaPlayer) GameHarness.get(a, "mp")).getSourceResId();
     }
 
-    private long window() {
-        return (Long) GameHarness.get(a, "soundtimer") - System.currentTimeMillis();
+    /** processsound, then the window it set: soundtimer less the time of the call. */
+    private long process() {
+        long start = System.currentTimeMillis();
+        a.processsound();
+        long timer = (Long) GameHarness.get(a, "soundtimer");
+        return timer - start - (System.currentTimeMillis() - start) / 2;
     }
 
     private void endWindow() {
@@ -39,10 +43,9 @@ public class SoundQueueTest {
         a.addsound(4);
 
         // Idle: the head plays with a 4 s window.
-        a.processsound();
+        assertEquals(4000, process(), 500);
         assertEquals(R.raw.rec_penguincaptured, played(null));
         assertTrue((Boolean) GameHarness.get(a, "inprogress"));
-        assertTrue(window() > 3000 && window() <= 4000);
 
         // Within the window nothing moves.
         long timer = (Long) GameHarness.get(a, "soundtimer");
@@ -53,10 +56,9 @@ public class SoundQueueTest {
         // Window over: the queue shifts and the next sound plays with a 3 s window.
         Object first = GameHarness.get(a, "mp");
         endWindow();
-        a.processsound();
+        assertEquals(3000, process(), 500);
         assertEquals(R.raw.rec_dhcaptured, played(first));
         assertEquals(1, GameHarness.get(a, "soundpos"));
-        assertTrue(window() > 2000 && window() <= 3000);
 
         // Queue empty: playback stops.
         endWindow();
