@@ -103,9 +103,7 @@ public class FlightControlsTest {
 
     /** Launches the game and draws the frames up to mission -1 (drones flying). */
     private void flying() {
-        activity = GameHarness.launch();
-        GameHarness.surface(activity);
-        GameHarness.frames(activity, 3);
+        activity = GameHarness.flying();
         assertEquals(-1, GameHarness.get(activity, "mission_state"));
     }
 

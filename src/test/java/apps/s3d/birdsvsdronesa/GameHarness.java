@@ -22,6 +22,14 @@ class GameHarness {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
+    /** launch, surface, then the frames up to mission -1 (the drones flying). */
+    static MainActivity flying() {
+        MainActivity activity = launch();
+        surface(activity);
+        frames(activity, 3);
+        return activity;
+    }
+
     static GLSurfaceView.Renderer renderer(MainActivity activity) {
         return (GLSurfaceView.Renderer) get(activity, "renderer");
     }

@@ -31,9 +31,7 @@ public class HudTest {
 
     @Test
     public void frameBlitsDigitsAndDamagedDroneHealthBar() {
-        MainActivity activity = GameHarness.launch();
-        GameHarness.surface(activity);
-        GameHarness.frames(activity, 3);
+        MainActivity activity = GameHarness.flying();
         GameHarness.set(activity, "vel", .5f);
         GameHarness.set(activity, "escaped", 12);
         GameHarness.set(activity, "edead", 345);

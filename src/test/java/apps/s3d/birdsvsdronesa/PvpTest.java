@@ -30,9 +30,8 @@ public class PvpTest {
     @Before
     public void setUp() {
         // Scene and initload (pvp[0], pvppos, pvpmatrix), then one frame of flying drones.
-        a = GameHarness.launch();
-        GameHarness.surface(a);
-        GameHarness.frames(a, 4);
+        a = GameHarness.flying();
+        GameHarness.frames(a, 1);
     }
 
     private Object get(String name) {
