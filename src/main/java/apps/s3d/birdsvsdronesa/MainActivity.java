@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
@@ -1411,8 +1412,8 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
 
 	/**
-	 * Each call creates a new MediaPlayer on its own thread and stores it in mp, so a later call
-	 * replaces the reference held by an earlier one.
+	 * Each call creates a new MediaPlayer on its own thread, starts it, releases it when its sound
+	 * ends and stores it in mp, so a later call replaces the reference held by an earlier one.
 	 */
 	private void playSound(int sFile) {
 
@@ -1422,8 +1423,15 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
 			@Override
 			public void run() {
-				mp=MediaPlayer.create(getApplicationContext(), medFile);
-				mp.start();
+				MediaPlayer player=MediaPlayer.create(getApplicationContext(), medFile);
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer done) {
+						done.release();
+					}
+				});
+				player.start();
+				mp=player;
 
 			}
 		};
@@ -1511,7 +1519,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 					dp[i].counter=dp[i].counter-1;
 					if (dp[i].counter<0) {
 						dp[i].deadactive=false;
-						dronebody[i].setVisibility(true);
+						dronebody[i].setVisibility(false);
 					}
 					else {
 						dronebody[i].translate(dp[i].delta);
@@ -4014,10 +4022,8 @@ public void load_bird(){
 	
 	/**
 	 * Rebuilds every pose model and swaps it into the world. On entry, world must be set, and
-	 * fem[0..7] and fem[10..14] must already hold objects, because they are cleared before being
-	 * replaced. fem[8] and fem[9] are not cleared or removed here, so any earlier objects in those
-	 * slots stay in the world. Every new model is added hidden, so the caller decides which pose
-	 * to show.
+	 * fem[0..14] must already hold objects, because they are cleared before being replaced.
+	 * Every new model is added hidden, so the caller decides which pose to show.
 	 */
 	public void load_strafer(){
 	
@@ -4031,7 +4037,7 @@ public void load_bird(){
 
 		int i=0;
 		
-		for (i=0;i<=7;i++){  // clear the old models
+		for (i=0;i<=9;i++){  // clear the old models
 			fem[i].clearObject();
 			world.removeObject(fem[i]);
 		}
@@ -4087,11 +4093,11 @@ public void load_bird(){
 				// is one object per file, which can be added, hidden and shown as a unit.
 				o3d = Object3D.mergeObjects(o3d, temp);
 	
-			    // Only this first model is stripped. The other models are built but not stripped.
-			    o3d.strip();
-				o3d.build();
-				
 		}
+		// Only this first model is stripped, once all its parts are merged. The other models are
+		// built but not stripped.
+		o3d.strip();
+		o3d.build();
 		MemoryHelper.printMemory();
 		// fem[0] becomes the texture source for every other pose and flight model below. It must
 		// be loaded before them.
@@ -5528,6 +5534,10 @@ public void onLeftRoom(int arg0, String arg1) {
 
 @Override
 public void onRoomConnected(int statusCode, Room room) {
+	// A room that failed comes with an error status and no room.
+	if (statusCode != GamesStatusCodes.STATUS_OK) {
+		return;
+	}
 	Logger.log("zzzroom connected");
 	room1 = room.getRoomId();
 	pvpconnected=true;
@@ -5547,6 +5557,9 @@ public void onRoomConnected(int statusCode, Room room) {
 
 @Override
 public void onRoomCreated(int statusCode, Room room) {
+	if (statusCode != GamesStatusCodes.STATUS_OK) {
+		return;
+	}
 	Logger.log("zzzroom created");
 	// The waiting room needs 2 participants before play can start.
 	Intent intent = Games.RealTimeMultiplayer.getWaitingRoomIntent(mGoogleApiClient, room, 2);
@@ -6192,6 +6205,14 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
                 plane1.setCollisionMode(Object3D.COLLISION_CHECK_NONE);
                 plane1.setVisibility(true);
                 world.addObject(plane1);
+
+                // The five money spheres wait hidden in the world until money_set drops one.
+                for (int i = 0; i <= 4; i++) {
+                    money_pos[i] = Primitives.getSphere(5, 10f);
+                    money_pos[i].setTexture("money_sphere");
+                    money_pos[i].setVisibility(false);
+                    world.addObject(money_pos[i]);
+                }
 
                 // Remember this activity as the master instance
                 if (master == null) {
@@ -7106,11 +7127,11 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 						case 1:
 
 							// Style 4 ships arm only when the swarm position fpos comes within
-							// 26000. They reset 30 sphere slots and then keep picking targets
-							// until one is valid.
+							// 26000. They reset their sphere slots and then keep picking targets
+							// until one is valid or none is left.
 							if (fpos.distance(aships[i].getTransformedCenter()) < 26000f) {
 
-								for (int k = 0; k <= 29; k++) {
+								for (int k = 0; k < aplasmasize; k++) {
 									spinair[i][k] = false;
 									sptarget[i][k] = aships[i]
 											.getTransformedCenter();
@@ -7122,12 +7143,12 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 								// pick a target
 								int temp = i / 15;
 
-								// This loop does not end if nexttarget never returns -1.5 or
-								// higher for this fleet.
+								// With no target left nexttarget gives -2 and an empty list, and
+								// the ship stays armed with curtarget -2.
 								do {
 									curtarget[i] = nexttarget(temp,
 											aships[i].getTransformedCenter());
-								} while (curtarget[i] < (-1.5));
+								} while ((curtarget[i] < (-1.5)) && (targetnum > 0));
 
 							}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import java.util.Arrays;
 import java.util.Random;
@@ -111,6 +112,25 @@ public class FleetRulesTest {
         basealive[1] = false;
         assertEquals(1, activity.pathfinde(2, 8, 0));
         assertArrayEquals(new int[] {6, 4, 1, 0, -1}, route);
+    }
+
+    @Test
+    public void styleFourShipArmsWithNoTargetLeftAndTheFrameGoesOn() throws InterruptedException {
+        // Fleet 0 is in system 11 and the game in system 0: nexttarget finds nothing for it.
+        MainActivity game = GameHarness.flying();
+        Object3D ship = new Object3D(0);
+        ((Object3D[]) GameHarness.get(game, "aships"))[0] = ship;
+        ((int[]) GameHarness.get(game, "style"))[0] = 4;
+        ((int[]) GameHarness.get(game, "smode"))[0] = 1;
+        GameHarness.set(game, "fpos", ship.getTransformedCenter());
+        // drawn on its own thread, as the GL thread does, so that a frame that never ends fails
+        Thread gl = new Thread(() -> GameHarness.frames(game, 1));
+        gl.setDaemon(true);
+        gl.start();
+        gl.join(30000);
+        assertFalse("the frame never ends", gl.isAlive());
+        assertEquals(2, ((int[]) GameHarness.get(game, "smode"))[0]);
+        assertEquals(-2, ((int[]) GameHarness.get(game, "curtarget"))[0]);
     }
 
     private static void assertVector(float x, float y, float z, SimpleVector v) {

@@ -146,6 +146,15 @@ public class PvpTest {
     }
 
     @Test
+    public void roomThatFailsWithAnErrorStatusLeavesPvpOff() {
+        // a failed room comes with an error status and no room
+        a.onRoomCreated(7000, null);
+        a.onRoomConnected(7000, null);
+        assertFalse((Boolean) get("pvpconnected"));
+        assertTrue((Boolean) get("sender"));
+    }
+
+    @Test
     public void peerLeftAndDisconnectResetOpponentAndSender() {
         String[] pvpname = (String[]) get("pvpname");
         a.onRoomConnected(0, room);

@@ -1,6 +1,7 @@
 package apps.s3d.birdsvsdronesa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.opengl.GLSurfaceView;
 import android.util.DisplayMetrics;
 import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
 import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 import java.util.List;
@@ -43,6 +46,13 @@ public class SceneSetupTest {
         List<?> objects = (List<?>) GameHarness.get(world, "objects");
         assertTrue(objects.contains(plane));
         assertTrue(objects.contains(GameHarness.get(a, "dh")));
+        // money waits hidden in the world until money_set drops it
+        Object3D[] money = (Object3D[]) GameHarness.get(a, "money_pos");
+        assertTrue(objects.contains(money[4]));
+        assertFalse(money[0].getVisibility());
+        a.money_set(new SimpleVector(1, 2, 3));
+        assertTrue(money[0].getVisibility());
+        assertEquals(2f, money[0].getTransformedCenter().y, 0f);
         assertEquals(100, GameHarness.get(a, "hdelta"));
         assertSame(a, GameHarness.get(MainActivity.class, "master"));
 

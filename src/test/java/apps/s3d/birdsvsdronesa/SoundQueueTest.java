@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** processsound's queue: queued sounds play one at a time, in order, each in its own time window. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,16 @@ public class SoundQueueTest {
         }
         assertEquals(19, GameHarness.get(a, "soundpos"));
         assertEquals(0, ((int[]) GameHarness.get(a, "soundarray"))[19]);
+    }
+
+    @Test
+    public void eachPlayerIsReleasedWhenItsSoundEnds() throws InterruptedException {
+        a = GameHarness.launch();
+        a.addsound(3);
+        a.processsound();
+        played(null);
+        MediaPlayer player = (MediaPlayer) GameHarness.get(a, "mp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
