@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: birdlogic/birdmove wind up, swing and hit a drone near the bird until it falls. */
+/** birdlogic/birdmove wind up, swing and hit a drone near the bird until it falls. */
 @RunWith(RobolectricTestRunner.class)
 public class AttackTest {
 

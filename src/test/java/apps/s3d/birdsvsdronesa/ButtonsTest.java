@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 7: the right-hand buttons (exit, leaderboard, store, connect/disconnect PvP). */
+/** The right-hand buttons (exit, leaderboard, store, connect/disconnect PvP). */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonsTest {
     private static final double EXIT = .10, LEADERBOARD = .22, STORE = .34, PVP = .46;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the speed slider, the steering ellipse, the view button and the bird's forward flight. */
+/** The speed slider, the steering ellipse, the view button and the bird's forward flight. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightControlsTest {
 

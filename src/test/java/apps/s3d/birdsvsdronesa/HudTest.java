@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: one frame draws the speed, escaped and dogs-caught digits and a damaged drone's bar. */
+/** One frame draws the speed, escaped and dogs-caught digits and a damaged drone's bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HudTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: onCreate starts the music, lays the ad over the GL view, connects Play Games; the lifecycle follows. */
+/** onCreate starts the music, lays the ad over the GL view, connects Play Games; the lifecycle follows. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: onDrawFrame's mission states, drone paths, escapes and respawns, up to the defeat screen. */
+/** onDrawFrame's mission states, drone paths, escapes and respawns, up to the defeat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
 

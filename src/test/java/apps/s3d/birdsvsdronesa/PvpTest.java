@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: room callbacks, the 184-byte state packet each frame, and the packets received from the peer. */
+/** Room callbacks, the 184-byte state packet each frame, and the packets received from the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class PvpTest {
     private static final float EPS = 1e-3f;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a MainActivity created while master is set copies master's fields and keeps its scene. */
+/** A MainActivity created while master is set copies master's fields and keeps its scene. */
 @RunWith(RobolectricTestRunner.class)
 public class RecreateTest {
 

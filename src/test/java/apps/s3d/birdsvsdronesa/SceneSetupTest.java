@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the first onSurfaceChanged builds the scene and saves master; a later one only remakes the frame buffer. */
+/** The first onSurfaceChanged builds the scene and saves master; a later one only remakes the frame buffer. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneSetupTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 9: sign-in connects the game's own client; an invitation opens the inbox. */
+/** Sign-in connects the game's own client; an invitation opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
