@@ -157,10 +157,10 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     private Virtualizer virtualizer= new Virtualizer();
     private Virtualizer virt= new Virtualizer();
 
-    private MediaPlayer mp= null;;
+    private MediaPlayer mp= null;
 
     // *************/play games setup******************
-    private MediaPlayer background= null;;
+    private MediaPlayer background= null;
 
     private MyRenderer renderer = null;
 
@@ -309,10 +309,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
      * Scale factor handed to every load3DS call. Changing it resizes all poses and flight models
      * together, which keeps them consistent with each other.
      */
-    /**
-     * The cast makes 16.0 a float. 16.0F would store the same value.
-     */
-    private float fem_scale=(float) 16.0;
+    private float fem_scale=16.0F;
 
 
     private float touchTurn = 0;
@@ -1415,9 +1412,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 	 * Each call creates a new MediaPlayer on its own thread, starts it, releases it when its sound
 	 * ends and stores it in mp, so a later call replaces the reference held by an earlier one.
 	 */
-	private void playSound(int sFile) {
-
-		final int medFile = sFile;
+	private void playSound(int medFile) {
 
 		Runnable r= new Runnable() {
 
@@ -1998,8 +1993,7 @@ public int closesttarget(int fleet, SimpleVector pos, SimpleVector dir,	float an
      * Uses the given system instead of the fleet's own, and has no player or drone checks, so
      * fleets 0-1 always get -2.
      */
-    public int dclosesttarget(int fleet, SimpleVector pos, SimpleVector dir,	float angle, float range, int system){//closest target in the given system, only fleets 2+ pick targets
-    		int sys=system;
+    public int dclosesttarget(int fleet, SimpleVector pos, SimpleVector dir,	float angle, float range, int sys){//closest target in the given system, only fleets 2+ pick targets
 	int picked1 = -2;
 	float distance = 1e8f;
 		if (fleet>1){//fleets 2+ attack bases 6-11
@@ -2219,23 +2213,23 @@ public SimpleVector pathcoords(int num, boolean start){//jump start or end coord
 	test = new SimpleVector();
 
 	switch (num){
-		case 0: ;if (start==true) {test = new SimpleVector(8547,998533,-767);}else{test = new SimpleVector(-34264,995696,-16256);}break;
-		case 1: ;if (start==true) {test = new SimpleVector(-31326,995105,1835);}else{test = new SimpleVector(6977,994719,29272);}break;
-		case 2: ;if (start==true) {test = new SimpleVector(12311,996132,-25050);}else{test = new SimpleVector(-12452,990483,11985);}break;
+		case 0: if (start==true) {test = new SimpleVector(8547,998533,-767);}else{test = new SimpleVector(-34264,995696,-16256);}break;
+		case 1: if (start==true) {test = new SimpleVector(-31326,995105,1835);}else{test = new SimpleVector(6977,994719,29272);}break;
+		case 2: if (start==true) {test = new SimpleVector(12311,996132,-25050);}else{test = new SimpleVector(-12452,990483,11985);}break;
 
-		case 3: ;if (start==true) {test = new SimpleVector(-28246,992985,9906);}else{test = new SimpleVector(7881,996774,7787);}break;
+		case 3: if (start==true) {test = new SimpleVector(-28246,992985,9906);}else{test = new SimpleVector(7881,996774,7787);}break;
 
-		case 4: ;if (start==true) {test = new SimpleVector(7881,996774,7787);}else{test = new SimpleVector(17971,996560,-22934);}break;
+		case 4: if (start==true) {test = new SimpleVector(7881,996774,7787);}else{test = new SimpleVector(17971,996560,-22934);}break;
 
-		case 5: ;if (start==true) {test = new SimpleVector(18076,996859,-24926);}else{test = new SimpleVector(-30603,995351,-46299);}break;
+		case 5: if (start==true) {test = new SimpleVector(18076,996859,-24926);}else{test = new SimpleVector(-30603,995351,-46299);}break;
 
 
-		case 6: ;if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 7: ;if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 8: ;if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 6: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 7: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 8: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
 
-		case 9: ;if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 10: ;if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 9: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 10: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
 	}
 	return test;
 
@@ -2480,7 +2474,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 			// Pose frames advance at most once per 50 ms and bounce over 0..14 (fem has 15
 			// entries), so fem_num never leaves that range here.
@@ -2522,7 +2516,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 			if(System.currentTimeMillis() > 50+femtimer) {
 				fem[fem_num].setVisibility(false);
@@ -2602,7 +2596,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 
 			fem_num += fem_delt;
@@ -2639,7 +2633,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 			fem_num += fem_delt;
 			// Frames bounce between 0 and 20; position = 0.8636 + fem_num/220, so 0..20 spans
@@ -2682,7 +2676,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 			// A new attack variant is picked only when the cycle passes frame 0, so one swing
 			// keeps the same variant from start to end.
@@ -2751,7 +2745,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 
 			fem_num += fem_delt;
@@ -2773,7 +2767,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			else if (tilt < -1.57f)
 				tilt = -1.56f;
 
-			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), (float)tilt );
+			cube.rotateAxis(cube.getRotationMatrix().getYAxis(), tilt );
 
 			if(System.currentTimeMillis() > 50+femtimer) {
 				fem[fem_num].setVisibility(false);
@@ -3310,8 +3304,6 @@ public void setenemyshipsmode(int fleet, int mode){
 			 animList.calcNormals();
 	        }
 	        
-					    cube=null;
-					  cube = new Object3D(0);
 					  cube=animList;
 					 cube.setVisibility(true);
 
@@ -3579,10 +3571,7 @@ public void load_bird(){
             bmerge.calcBoundingBox();
             bmerge.calcNormals();
         }
-        cube = null;
-        cube = new Object3D(0);
-        // cube ends up as the merged bird0 mesh. The objects made on the two lines above are
-        // replaced straight away.
+        // cube ends up as the merged bird0 mesh.
         cube = bmerge;
         cube.setVisibility(true);
         // Fresh start, so pvp gets its own merged object and does not share geometry with cube.
@@ -3609,10 +3598,7 @@ public void load_bird(){
                 bmerge.calcBoundingBox();
                 bmerge.calcNormals();
             }
-            pvp[ll] = null;
-            pvp[ll] = new Object3D(0);
-            // The player object is the merged mesh from this iteration. The allocation on the line
-            // above is replaced.
+            // The player object is the merged mesh from this iteration.
             pvp[ll] = bmerge;
             pvp[ll].setVisibility(true);
             // Reset so the next iteration, if any, does not merge onto the previous player's
@@ -3697,8 +3683,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        // The created object is not stored anywhere and does not affect the animation.
-        new Object3D(0);
 
         bmerge = new Object3D(0);
         try {
@@ -3787,7 +3771,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        new Object3D(0);
         // Returns to the rest pose between bird6 and bird7.
         flaganim3.addKeyFrame(bfirst.getMesh());
  		
@@ -3812,7 +3795,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        new Object3D(0);
         flaganim3.addKeyFrame(bfirst.getMesh());
  		
         bmerge = new Object3D(0);
@@ -3836,7 +3818,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        new Object3D(0);
         flaganim3.addKeyFrame(bfirst.getMesh());
  		
         bmerge = new Object3D(0);
@@ -3882,7 +3863,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        new Object3D(0);
         flaganim3.addKeyFrame(bfirst.getMesh());
  		
         bmerge = new Object3D(0);
@@ -3928,7 +3908,6 @@ public void load_bird(){
             bmerge.calcNormals();
         }
         flaganim3.addKeyFrame(bmerge.getMesh());
-        new Object3D(0);
         flaganim3.addKeyFrame(bfirst.getMesh());
 
         bmerge = new Object3D(0);
@@ -5115,7 +5094,6 @@ public void load_bird(){
 	
 		Logger.log("zzztest32  ");
 	
-		new Object3D(0);
 		// Flight models are added hidden, like the poses. They also share texture data with
 		// fem[0], not with another flight model, so they depend on fem[0] being rebuilt above.
 		for (i=0;i<=14;i++){
@@ -5427,8 +5405,7 @@ if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta &&
 		// The speed drag counts only inside the bottom-left area. Each move of more than 1 px
 		// changes vel by 0.01, limited to the range 0..1; dragging up speeds up.
 		if ((ma == 2) && gmap==false && mspeed_state==1&&xspeed > -1 && yspeed > -1 && xspeed<(.2*width) && yspeed > .75*height1+hdelta && xspeed<(.15*width) && yspeed > .8*height1+hdelta) {
-			float xmove = (float) (xspeed-xpos_speed);
-			float ymove = (float) (yspeed-ypos_speed);
+			float ymove = yspeed-ypos_speed;
 			xpos_speed=xspeed;
 			ypos_speed=yspeed;
 			if (ymove < -1) {
@@ -6169,7 +6146,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
                     temp.setCenter(SimpleVector.ORIGIN);
                     temp.rotateY((float) Math.PI);
                     temp.rotateX((float) -Math.PI*4/1000);
-                    temp.rotateZ((float) 0);
+                    temp.rotateZ(0);
                     temp.rotateMesh();
                     temp.setRotationMatrix(new Matrix());
                     // Each merge produces a new object, and o3d is rebuilt after every part. The
@@ -6188,7 +6165,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
                 world.addObject(dh);
 
                 //PLANE
-                Object3D plane = new Object3D(0);
                 // A 30000-unit ground plane, subdivided 4 times. It gets the same base height as
                 // the city's first origin and is then turned about 90 degrees (1.5708 rad) about X
                 // so it lies flat.
@@ -6994,9 +6970,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 							// up
 							{
 								smode[i] = 3;
-								// These self-assignments have no effect.
-								dv = dv;
-								dvr = dvr;
 								engagetime[i] = System.currentTimeMillis()
 										+ 3000 + rand.nextInt(2000);
 
@@ -7044,8 +7017,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 							// up
 							{
 								smode[i] = 2;
-								dv = dv;
-								dvr = dvr;
 								engagetime[i] = System.currentTimeMillis()
 										+ 16000;
 
@@ -7272,8 +7243,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 							// up
 							{
 								smode[i] = 3;
-								dv = dv;
-								dvr = dvr;
 								engagetime[i] = System.currentTimeMillis()
 										+ 3000 + rand.nextInt(2000);
 
@@ -7322,8 +7291,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 							// up
 							{
 								smode[i] = 2;
-								dv = dv;
-								dvr = dvr;
 								engagetime[i] = System.currentTimeMillis()
 										+ 16000;
 
@@ -7856,10 +7823,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 				dp[0] = new dronepath();
 				dp[1] = new dronepath();
 				dp[2] = new dronepath();
-				dp[0].health = 6;
-
-				// This overwrites the 6 written just above; drone 0 starts at full health and
-				// drones 1 and 2 start inactive at -1.
+				// Drone 0 starts at full health and drones 1 and 2 start inactive at -1.
 				dp[0].health = dronebodyhealth0[0];
 				dp[1].health = -1;
 				dp[2].health = -1;
@@ -7992,9 +7956,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 				pvp[0].setOrigin(pvppos);
 
 				pvp[0].setRotationMatrix(pvpmatrix);
-				angle = (float) (pvpcurrentsys);
-
-				pvp[0].animate((float) angle / 1000, 1);
+				pvp[0].animate(pvpcurrentsys / 1000f, 1);
 
 			}
 
@@ -8208,7 +8170,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 			}
 
-			if ((currentsys == currentsys) && (pvpconnected)) {
+			if (pvpconnected) {
 
 				test0 = Interact2D.project3D2D(cam, fb,
 						pvp[0].getTransformedCenter());
@@ -8352,27 +8314,27 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 			if ((vgmode == 101)
 					&& (apause - 5000) > System.currentTimeMillis()) {
 				fb.blit(texture_lev1, 0, 0, (int) (width1 * .25),
-						(int) (height1 * .2), 64, 64, (int) (width1 / 2),
+						(int) (height1 * .2), 64, 64, width1 / 2,
 						(int) (height1 * .3), -1, false);
 			} else if ((vgmode == 103)
 					&& (apause - 5000) > System.currentTimeMillis()) {
 				fb.blit(texture_lev2, 0, 0, (int) (width1 * .25),
-						(int) (height1 * .2), 64, 64, (int) (width1 / 2),
+						(int) (height1 * .2), 64, 64, width1 / 2,
 						(int) (height1 * .3), -1, false);
 			} else if ((vgmode == 105)
 					&& (apause - 5000) > System.currentTimeMillis()) {
 				fb.blit(texture_lev3, 0, 0, (int) (width1 * .25),
-						(int) (height1 * .2), 64, 64, (int) (width1 / 2),
+						(int) (height1 * .2), 64, 64, width1 / 2,
 						(int) (height1 * .3), -1, false);
 			} else if ((vgmode == 107)
 					&& (apause - 5000) > System.currentTimeMillis()) {
 				fb.blit(texture_lev4, 0, 0, (int) (width1 * .25),
-						(int) (height1 * .2), 64, 64, (int) (width1 / 2),
+						(int) (height1 * .2), 64, 64, width1 / 2,
 						(int) (height1 * .3), -1, false);
 			} else if ((vgmode == 109)
 					&& (apause - 5000) > System.currentTimeMillis()) {
 				fb.blit(texture_lev5, 0, 0, (int) (width1 * .25),
-						(int) (height1 * .2), 64, 64, (int) (width1 / 2),
+						(int) (height1 * .2), 64, 64, width1 / 2,
 						(int) (height1 * .3), -1, false);
 			}
 
@@ -8396,7 +8358,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 2:
 
-						fb.blit(texture_controls,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8408,7 +8370,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 3:
 
-						fb.blit(texture_controls1,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls1,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8420,7 +8382,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 4:
 
-						fb.blit(texture_controls3,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls3,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8432,7 +8394,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 5:
 
-						fb.blit(texture_controls4,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls4,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8444,7 +8406,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 6:
 
-						fb.blit(texture_controls5,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls5,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8456,7 +8418,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 					case 7:
 
-						fb.blit(texture_controls6,0,0,(int)(width1*.25),(int)(height1*.2),64,64,(int)(width1/2),(int)(height1*.3),-1,false);
+						fb.blit(texture_controls6,0,0,(int)(width1*.25),(int)(height1*.2),64,64,width1/2,(int)(height1*.3),-1,false);
 
 						if (System.currentTimeMillis() > apause)
 						{
@@ -8505,7 +8467,6 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 				playSound(R.raw.rec_pawin);
 
-				time1 = System.currentTimeMillis() + 10000;
 				fb.blit(texture_victory, 0, 0, 0, (int) (height1 * .2), 64, 64,
 						width1 - 1, (int) (height1 * .6), -1, false);
 				fb.display();
