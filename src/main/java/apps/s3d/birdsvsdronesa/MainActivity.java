@@ -3339,9 +3339,7 @@ public void setenemyshipsmode(int fleet, int mode){
 		  flaganim3 = new Animation(22);
 		 
 					 flaganim3.createSubSequence("cyborg");
-					 // Interpolation method 0 is passed as a bare number; a change here alters how
-					 // frames blend between the three poses.
-					 flaganim3.setInterpolationMethod(0);
+					 flaganim3.setInterpolationMethod(Animation.LINEAR);
 					 // All key frames must come from meshes with the same vertex layout as cube,
 					 // since the animation morphs cube's own mesh between them.
 					 flaganim3.addKeyFrame(animList2.getMesh());
@@ -3421,7 +3419,7 @@ public void setenemyshipsmode(int fleet, int mode){
 	    		dronebody[0] .rotateX(1.5708f);
 	    		// Collision mode 0 and the shared virtualizer are applied to every placed object
 	    		// in the same way.
-	    		dronebody[0] .setCollisionMode(0);
+	    		dronebody[0] .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 	    		dronebody[0].setVisibility(true);
 	    		dronebody[0].setVirtualizer(virtualizer);
 				
@@ -3433,13 +3431,13 @@ public void setenemyshipsmode(int fleet, int mode){
 				 world.addObject(drones1[0]);
 			   
 			   rotor1.setOrigin(new SimpleVector(0.0f,999000.0f,0.0f));
-	    		rotor1 .setCollisionMode(0);
+	    		rotor1 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 	    		rotor1.setVisibility(true);
 	    		rotor1.setVirtualizer(virtualizer);
 	    		
 	    		rotor2.setOrigin(new SimpleVector(0.0f,999000.0f,0.0f));
 	    		rotor2 .rotateX(1.5708f);
-	    		rotor2 .setCollisionMode(0);
+	    		rotor2 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 	    		rotor2.setVisibility(true);
 	    		rotor2.setVirtualizer(virtualizer);
 	    		
@@ -3456,16 +3454,16 @@ public void setenemyshipsmode(int fleet, int mode){
 				 // drone's rotors take the same origin as its body.
 				 dronebody[1].setOrigin(new SimpleVector(0,998000,0));
 		    		dronebody[1].rotateX(1.5708f);
-		    		dronebody[1].setCollisionMode(0);
+		    		dronebody[1].setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 		    		dronebody[1].setVisibility(true);
 		    		dronebody[1].setVirtualizer(virtualizer);
 				 rotor1_1.setOrigin(new SimpleVector(0.0f,998000.0f,0.0f));
-		    		rotor1_1 .setCollisionMode(0);
+		    		rotor1_1 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 		    		rotor1_1.setVisibility(true);
 		    		rotor1_1.setVirtualizer(virtualizer);
 		    		
 		    		rotor1_2.setOrigin(new SimpleVector(0.0f,998000.0f,0.0f));
-		    		rotor1_2 .setCollisionMode(0);
+		    		rotor1_2 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 		    		rotor1_2.setVisibility(true);
 		    		rotor1_2.setVirtualizer(virtualizer);
 		    		
@@ -3478,16 +3476,16 @@ public void setenemyshipsmode(int fleet, int mode){
 					 
 					 dronebody[2].setOrigin(new SimpleVector(0,997000,0));
 			    		dronebody[2].rotateX(1.5708f);
-			    		dronebody[2].setCollisionMode(0);
+			    		dronebody[2].setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 			    		dronebody[2].setVisibility(true);
 			    		dronebody[2].setVirtualizer(virtualizer);
 					 rotor2_1.setOrigin(new SimpleVector(0.0f,997000.0f,0.0f));
-			    		rotor2_1 .setCollisionMode(0);
+			    		rotor2_1 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 			    		rotor2_1.setVisibility(true);
 			    		rotor2_1.setVirtualizer(virtualizer);
 			    		
 			    		rotor2_2.setOrigin(new SimpleVector(0.0f,997000.0f,0.0f));
-			    		rotor2_2 .setCollisionMode(0);
+			    		rotor2_2 .setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 			    		rotor2_2.setVisibility(true);
 			    		rotor2_2.setVirtualizer(virtualizer);
 			    		
@@ -3500,7 +3498,7 @@ public void setenemyshipsmode(int fleet, int mode){
 			   // beside the first drone.
 			   cube.setOrigin(new SimpleVector(0.0f,999530.0f,0.0f));
 	    		cube.rotateX(1.5708f);
-	    		cube.setCollisionMode(0);
+	    		cube.setCollisionMode(Object3D.COLLISION_CHECK_NONE);
 	    		
 	    		cube.setVisibility(true);
 	    		
@@ -3555,7 +3553,7 @@ public void load_bird(){
             temp.setCenter(SimpleVector.ORIGIN);
             // A turn of about 3.1416 rad, which is 180 degrees about Y. The next line tilts by
             // -0.012566371 rad, about -0.72 degrees about X.
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             // The rotation is baked into the vertices first, and then the matrix is reset to
@@ -3589,7 +3587,7 @@ public void load_bird(){
                 temp = model[i];
                 Logger.log("i  " + i);
                 temp.setCenter(SimpleVector.ORIGIN);
-                temp.rotateY(3.1415927F);
+                temp.rotateY((float) Math.PI);
                 temp.rotateX(-0.012566371F);
                 temp.rotateZ(0.0F);
                 temp.rotateMesh();
@@ -3617,7 +3615,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3649,7 +3647,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3673,7 +3671,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3695,7 +3693,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3717,7 +3715,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3739,7 +3737,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3761,7 +3759,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3785,7 +3783,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3808,7 +3806,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3831,7 +3829,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3853,7 +3851,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3876,7 +3874,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3898,7 +3896,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3921,7 +3919,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3943,7 +3941,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -3965,7 +3963,7 @@ public void load_bird(){
             temp = model[i];
             Logger.log("i  " + i);
             temp.setCenter(SimpleVector.ORIGIN);
-            temp.rotateY(3.1415927F);
+            temp.rotateY((float) Math.PI);
             temp.rotateX(-0.012566371F);
             temp.rotateZ(0.0F);
             temp.rotateMesh();
@@ -5242,12 +5240,11 @@ public boolean onTouchEvent(MotionEvent me ) {
 		int pid = me.getPointerId(pindex);
 		int ma = me.getActionMasked();
 		
-		// 0 first finger touches 1 last finger up 2 move 5 another finger down 6 other finger up
 		
 		float xtemp=-10,ytemp=-10,xsteer=-10,ysteer=-10,xspeed=-10,yspeed=-10;
 		// On an up event the lifted pointer has no useful position, so xtemp and ytemp keep -10.
 		// That keeps them outside every button area below.
-		if (ma!=1 & ma !=6) {
+		if (ma!=MotionEvent.ACTION_UP & ma !=MotionEvent.ACTION_POINTER_UP) {
 		xtemp = me.getX(pindex);
 		ytemp = me.getY(pindex);
 		}
@@ -5267,7 +5264,7 @@ public boolean onTouchEvent(MotionEvent me ) {
 		// The map toggle is checked first, so while the map is open every touch chooses a system
 		// instead of reaching the buttons below. desiredsys stays -1 if no base square is hit.
 		if (xtemp >= (.15*width) && xtemp < (.25*width) && ytemp > .7*height1+hdelta && ytemp < (.8*height1)+hdelta) {
-		if (ma == 0 || ma ==5) {
+		if (ma == MotionEvent.ACTION_DOWN || ma ==MotionEvent.ACTION_POINTER_DOWN) {
 		if (gmap==true) {gmap=false; }  
 		else {gmap=true;desiredsys=-1; }
 		}
@@ -5278,25 +5275,25 @@ public boolean onTouchEvent(MotionEvent me ) {
 				if (xtemp >= (baseloc[i][0]+.0*width) && xtemp <= (baseloc[i][0]+.06*width) && ytemp >= (baseloc[i][1]+-.0*height1+hdelta) && ytemp <= (baseloc[i][1]+.06*height1+hdelta) ) desiredsys=i;
 			}
 			}
-		else if ((ma == 0 ||ma ==5) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (0*height1*.17+hdelta) && ytemp < (0*height1*.17)+(.14*height1)+hdelta && strafe_e && strafe_active==false && strafe_cdtlive<System.currentTimeMillis()) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (0*height1*.17+hdelta) && ytemp < (0*height1*.17)+(.14*height1)+hdelta && strafe_e && strafe_active==false && strafe_cdtlive<System.currentTimeMillis()) {
 			strafe_cdtlive=System.currentTimeMillis()+strafe_cdt;
 			strafe_active=true;
 			strafe_state=0;
 
 		}
-		else if ((ma == 0 ||ma ==5) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (1*height1*.17+hdelta) && ytemp < (1*height1*.17)+(.14*height1)+hdelta && speed_e && speed_state==0 && speed_cdtlive<System.currentTimeMillis() && speed_target>-1) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (1*height1*.17+hdelta) && ytemp < (1*height1*.17)+(.14*height1)+hdelta && speed_e && speed_state==0 && speed_cdtlive<System.currentTimeMillis() && speed_target>-1) {
 			speed_cdtlive=System.currentTimeMillis()+speed_cdt;
 			speed_active=true;
 			speed_state=1;			
 			speed_end=System.currentTimeMillis()+speed_duration;
 
 		}
-		else if ((ma == 0 ||ma ==5) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (2*height1*.17+hdelta) && ytemp < (2*height1*.17)+(.14*height1)+hdelta && probe_e && probe_state==0 && probe_cdtlive<System.currentTimeMillis() && probe_target>-1) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (2*height1*.17+hdelta) && ytemp < (2*height1*.17)+(.14*height1)+hdelta && probe_e && probe_state==0 && probe_cdtlive<System.currentTimeMillis() && probe_target>-1) {
 			probe_cdtlive=System.currentTimeMillis()+probe_cdt;
 			probe_state=1;			
 
 		}
-		else if ((ma == 0 ||ma ==5) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (3*height1*.17+hdelta) && ytemp < (3*height1*.17)+(.14*height1)+hdelta && fleet_e) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= 0 && xtemp < (.096*width) && ytemp > (3*height1*.17+hdelta) && ytemp < (3*height1*.17)+(.14*height1)+hdelta && fleet_e) {
 			// The view cycles 0..3 while in PvP and 0..2 otherwise.
 			viewnumber=viewnumber+1;
 			if (pvpconnected&&viewnumber>3){
@@ -5309,14 +5306,14 @@ public boolean onTouchEvent(MotionEvent me ) {
 				viewnumber = 0;
 			}
 		}
-		else if ((ma == 0 ||ma ==5) && mspeed_state==0 && xtemp > (0*width) && xtemp < (.15*width) && ytemp > height1*.8+hdelta) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && mspeed_state==0 && xtemp > (0*width) && xtemp < (.15*width) && ytemp > height1*.8+hdelta) {
 			mspeed_state=1;
 			mspeed_index=pid;
 			xpos_speed=xtemp;
 			ypos_speed=ytemp;
 		}
 		
-		else if ((ma == 0 ||ma ==5) && msteer_state==0) {
+		else if ((ma == MotionEvent.ACTION_DOWN ||ma ==MotionEvent.ACTION_POINTER_DOWN) && msteer_state==0) {
 			// Ellipse test: the value is below 1 inside the steering ellipse, centred at (0.775
 			// width, 0.725 height + hdelta) with radii 0.225 width and 0.175 height. For example,
 			// the centre gives 0.
@@ -5332,7 +5329,7 @@ public boolean onTouchEvent(MotionEvent me ) {
 		
 	    // The right-column buttons are ignored while an exit, store or leaderboard action is
 	    // pending. The exit and store flags are set here together with a time 5 s ahead.
-	    if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.05+hdelta && ytemp < height1*.15+hdelta && exit1==false && store1==false && leaderboard1==false) {
+	    if ((ma == MotionEvent.ACTION_DOWN||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= (.9*width1) && ytemp > height1*1*.05+hdelta && ytemp < height1*.15+hdelta && exit1==false && store1==false && leaderboard1==false) {
 	    	exit1=true;
 	    	exit_time=System.currentTimeMillis()+5000;
     
@@ -5341,14 +5338,14 @@ public boolean onTouchEvent(MotionEvent me ) {
 	        
 	    }
 	    
-	    if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.17+hdelta && ytemp < height1*.27+hdelta && exit1==false && store1==false && leaderboard1==false) {
+	    if ((ma == MotionEvent.ACTION_DOWN||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= (.9*width1) && ytemp > height1*1*.17+hdelta && ytemp < height1*.27+hdelta && exit1==false && store1==false && leaderboard1==false) {
 	    	
 	    	Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_birds_vs_drones), edead);
 	        startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_birds_vs_drones)), 1);
 	        
 	    }
 	    
-	    if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.29+hdelta && ytemp < height1*.39+hdelta && exit1==false && store1==false && leaderboard1==false) {
+	    if ((ma == MotionEvent.ACTION_DOWN||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= (.9*width1) && ytemp > height1*1*.29+hdelta && ytemp < height1*.39+hdelta && exit1==false && store1==false && leaderboard1==false) {
 	    	store1=true;
 	    	store_time=System.currentTimeMillis()+5000;
 
@@ -5366,7 +5363,7 @@ public boolean onTouchEvent(MotionEvent me ) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    }
 	    
-	    if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta && ytemp < height1*.51+hdelta && exit1==false && store1==false && leaderboard1==false && pvpconnected==false ) {
+	    if ((ma == MotionEvent.ACTION_DOWN||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta && ytemp < height1*.51+hdelta && exit1==false && store1==false && leaderboard1==false && pvpconnected==false ) {
 	    	//connect PVP
 	    	Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(1, 3, 0);
 			// start the match
@@ -5382,7 +5379,7 @@ public boolean onTouchEvent(MotionEvent me ) {
 	    }
 	    
 // The same screen area as the connect button; pvpconnected decides which one acts.
-if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta && ytemp < height1*.51+hdelta && exit1==false && store1==false && leaderboard1==false && pvpconnected==true ) {
+if ((ma == MotionEvent.ACTION_DOWN||ma ==MotionEvent.ACTION_POINTER_DOWN) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta && ytemp < height1*.51+hdelta && exit1==false && store1==false && leaderboard1==false && pvpconnected==true ) {
 	    	//disconnect PVP from room
 	    	Games.RealTimeMultiplayer.leave(mGoogleApiClient, this, room1);
 			// let the screen sleep again
@@ -5392,19 +5389,19 @@ if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta &&
 		
 		// Only the finger that owns a control releases it. Ids are reset to -1 so that no live
 		// pointer id can match.
-		if ((ma == 1||ma ==6) && msteer_index==pid) {
+		if ((ma == MotionEvent.ACTION_UP||ma ==MotionEvent.ACTION_POINTER_UP) && msteer_index==pid) {
 		msteer_state = 0;
 		msteer_index=-1;
 		mdown = false;
 		}
-		if ((ma == 1||ma ==6) && mspeed_index==pid) {
+		if ((ma == MotionEvent.ACTION_UP||ma ==MotionEvent.ACTION_POINTER_UP) && mspeed_index==pid) {
 			mspeed_state =0;
 			mspeed_index=-1;
 		}
 
 		// The speed drag counts only inside the bottom-left area. Each move of more than 1 px
 		// changes vel by 0.01, limited to the range 0..1; dragging up speeds up.
-		if ((ma == 2) && gmap==false && mspeed_state==1&&xspeed > -1 && yspeed > -1 && xspeed<(.2*width) && yspeed > .75*height1+hdelta && xspeed<(.15*width) && yspeed > .8*height1+hdelta) {
+		if ((ma == MotionEvent.ACTION_MOVE) && gmap==false && mspeed_state==1&&xspeed > -1 && yspeed > -1 && xspeed<(.2*width) && yspeed > .75*height1+hdelta && xspeed<(.15*width) && yspeed > .8*height1+hdelta) {
 			float ymove = yspeed-ypos_speed;
 			xpos_speed=xspeed;
 			ypos_speed=yspeed;
@@ -5420,7 +5417,7 @@ if ((ma == 0||ma ==5) && xtemp >= (.9*width1) && ytemp > height1*1*.41+hdelta &&
 			}
 		}
 		
-		if ((ma == 2) && gmap==false && msteer_state==1&&xsteer > -1 && ysteer > -1 ) {
+		if ((ma == MotionEvent.ACTION_MOVE) && gmap==false && msteer_state==1&&xsteer > -1 && ysteer > -1 ) {
 			float angle=(float) (((xsteer-(.775*width))*(xsteer-(.775*width)))/(.225*.225*width*width) + ((ysteer-(.725*height1)-hdelta)*(ysteer-(.725*height1)-hdelta))/(.175*.175*height1*height1));
 			// A steering point exactly at the centre gives 0 and is not taken, unlike the strict
 			// check done on touch down.
