@@ -181,10 +181,10 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     private Texture texture_alive;
     private Texture texture_enemy;
     private Texture texture_friendly;
-    private Texture texture_plasma;
+    private Texture texture_dogscaught;
     private Texture texture_es;
     private Texture texture_percent;
-    private Texture texture_health;
+    private Texture texture_escaped;
     private Texture texture_circle_steer;
     private Texture texture_d0;
     private Texture texture_d10;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
 
     private float touchTurn = 0;
-    private float pdone = 0;
+    private float attackrange = 0;
     private float speed_last=0;
 
     private float touchTurnUp = 0;
@@ -355,7 +355,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
 
     private int desiredsys;
-    private int pvpcurrentsys;
+    private int pvpanimpos;
     /**
      * camera_dist is an int. Any use of it in float math promotes it to float.
      */
@@ -801,8 +801,8 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     private int bhitse;
 
 
-    private float test1;
-    private float test2;
+    private float markerx;
+    private float markery;
     private int bhitsf;
     private int bhitsc;
 
@@ -880,7 +880,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     private int height1;
     private int width1;
 
-    private  SimpleVector test0;
+    private  SimpleVector screenpos;
 
     private int spread;
     private int mammo;
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 		anum=0;
 		level=1;
 		currentsys=0;
-		pvpcurrentsys=11;
+		pvpanimpos=11;
 		desiredsys=-1;
 		jumpstate=0;
 		strafe_state=0;
@@ -1845,18 +1845,18 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
 
 
-		int tcount=0;
+		int picked=0;
 		if (targetnum==0) {
-			tcount=-2;
+			picked=-2;
 		}
 		else if (targetnum>0) {
 			// nextInt needs a positive bound, which is why the empty list is handled first and
 			// returns -2 instead.
-			tcount=rand.nextInt(targetnum);
-			tcount=targetlist[tcount];
+			picked=rand.nextInt(targetnum);
+			picked=targetlist[picked];
 		}
 
-		return tcount;
+		return picked;
 	}
     /**
      * Checks the fleet's 15 ships; the battle counts as over only when fps is exactly 50 and none
@@ -2210,28 +2210,28 @@ public int pathfinde(int fleet, int currentsys, int desiredsys){//Enemy fleets f
  */
 public SimpleVector pathcoords(int num, boolean start){//jump start or end coordinates for a system
 	SimpleVector
-	test = new SimpleVector();
+	coords = new SimpleVector();
 
 	switch (num){
-		case 0: if (start==true) {test = new SimpleVector(8547,998533,-767);}else{test = new SimpleVector(-34264,995696,-16256);}break;
-		case 1: if (start==true) {test = new SimpleVector(-31326,995105,1835);}else{test = new SimpleVector(6977,994719,29272);}break;
-		case 2: if (start==true) {test = new SimpleVector(12311,996132,-25050);}else{test = new SimpleVector(-12452,990483,11985);}break;
+		case 0: if (start==true) {coords = new SimpleVector(8547,998533,-767);}else{coords = new SimpleVector(-34264,995696,-16256);}break;
+		case 1: if (start==true) {coords = new SimpleVector(-31326,995105,1835);}else{coords = new SimpleVector(6977,994719,29272);}break;
+		case 2: if (start==true) {coords = new SimpleVector(12311,996132,-25050);}else{coords = new SimpleVector(-12452,990483,11985);}break;
 
-		case 3: if (start==true) {test = new SimpleVector(-28246,992985,9906);}else{test = new SimpleVector(7881,996774,7787);}break;
+		case 3: if (start==true) {coords = new SimpleVector(-28246,992985,9906);}else{coords = new SimpleVector(7881,996774,7787);}break;
 
-		case 4: if (start==true) {test = new SimpleVector(7881,996774,7787);}else{test = new SimpleVector(17971,996560,-22934);}break;
+		case 4: if (start==true) {coords = new SimpleVector(7881,996774,7787);}else{coords = new SimpleVector(17971,996560,-22934);}break;
 
-		case 5: if (start==true) {test = new SimpleVector(18076,996859,-24926);}else{test = new SimpleVector(-30603,995351,-46299);}break;
+		case 5: if (start==true) {coords = new SimpleVector(18076,996859,-24926);}else{coords = new SimpleVector(-30603,995351,-46299);}break;
 
 
-		case 6: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 7: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 8: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 6: if (start==true) {coords = new SimpleVector(0,0,0);}else{coords = new SimpleVector(0,0,0);}break;
+		case 7: if (start==true) {coords = new SimpleVector(0,0,0);}else{coords = new SimpleVector(0,0,0);}break;
+		case 8: if (start==true) {coords = new SimpleVector(0,0,0);}else{coords = new SimpleVector(0,0,0);}break;
 
-		case 9: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
-		case 10: if (start==true) {test = new SimpleVector(0,0,0);}else{test = new SimpleVector(0,0,0);}break;
+		case 9: if (start==true) {coords = new SimpleVector(0,0,0);}else{coords = new SimpleVector(0,0,0);}break;
+		case 10: if (start==true) {coords = new SimpleVector(0,0,0);}else{coords = new SimpleVector(0,0,0);}break;
 	}
-	return test;
+	return coords;
 
 }
 public boolean jumpallowedf(int currentsys, int desiredsys){//friendly fleet find next jump point
@@ -2929,12 +2929,12 @@ public void setenemyshipsmode(int fleet, int mode){
 		case 2://while attacking
 			// Same range as the engage test, so an attack continues only while its start
 			// conditions still hold.
-			pdone=60f;
+			attackrange=60f;
 			if(birdtarget==0){
-				pdone=200f;
+				attackrange=200f;
 			}
 			if(dp[birdtarget].health>=0 && dronebody[birdtarget].getTransformedCenter().
-					distance(cube.getTransformedCenter())<pdone && 
+					distance(cube.getTransformedCenter())<attackrange && 
 					cube.getYAxis().calcDot(dronebody[birdtarget].getYAxis())>-0.999f){
 				//condition satisfied, no interruption
 
@@ -5446,7 +5446,7 @@ protected boolean isFullscreenOpaque() {
 
 
 @Override
-public void onConnectionFailed(ConnectionResult arg0) {
+public void onConnectionFailed(ConnectionResult result) {
 	Logger.log("zzzconnection failed");
 }
 
@@ -5471,7 +5471,7 @@ public void onSignInSucceeded() {
 
 
 @Override
-public void onInvitationReceived(Invitation arg0) {
+public void onInvitationReceived(Invitation invitation) {
 	Logger.log("zzzonInvitationReceived");
 	Intent intent = Games.Invitations.getInvitationInboxIntent(mGoogleApiClient);
 	startActivityForResult(intent, 10005);
@@ -5480,21 +5480,21 @@ public void onInvitationReceived(Invitation arg0) {
 
 
 @Override
-public void onInvitationRemoved(String arg0) {
+public void onInvitationRemoved(String invitationId) {
 	Logger.log("zzzonInvitationRemoved");
 }
 
 
 
 @Override
-public void onJoinedRoom(int arg0, Room arg1) {
+public void onJoinedRoom(int statusCode, Room room) {
 	Logger.log("zzzjoined room");
 }
 
 
 
 @Override
-public void onLeftRoom(int arg0, String arg1) {
+public void onLeftRoom(int statusCode, String roomId) {
 	Logger.log("zzzonLeftRoom");
 	pvpconnected=false;
 
@@ -5591,28 +5591,28 @@ public void onP2PDisconnected(String participantId) {
 
 
 @Override
-public void onPeerDeclined(Room arg0, List<String> arg1) {
+public void onPeerDeclined(Room room, List<String> peers) {
 	Logger.log("zzzonPeerDeclined");
 }
 
 
 
 @Override
-public void onPeerInvitedToRoom(Room arg0, List<String> arg1) {
+public void onPeerInvitedToRoom(Room room, List<String> peers) {
 	Logger.log("zzzonPeerInvitedToRoom");
 }
 
 
 
 @Override
-public void onPeerJoined(Room arg0, List<String> arg1) {
+public void onPeerJoined(Room room, List<String> peers) {
 	Logger.log("zzzonPeerJoined");
 }
 
 
 
 @Override
-public void onPeerLeft(Room arg0, List<String> arg1) {
+public void onPeerLeft(Room room, List<String> peers) {
 	Logger.log("zzzonPeerLeft");
 	
 	for (int i=0;i<1;i++) {
@@ -5667,9 +5667,8 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 				// If no slot matched or was free, found is still -1 and this index throws.
 				pvp[found].setOrigin(pvppos);
 				pvp[found].setRotationMatrix(pvpmatrix);
-				// The peer's time in milliseconds drives the animation in seconds, e.g. 2500 gives
-				// 2.5.
-				pvp[found].animate(pvpcurrentsys/1000f, 1);
+				// The peer's animpos is its animation position scaled by 1000.
+				pvp[found].animate(pvpanimpos/1000f, 1);
 
 				// This compares references with the initial literal, so it is true only while myid
 				// has never been reassigned.
@@ -5702,7 +5701,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 				pvppos.x = ByteBuffer.wrap(mMsgBuf, 4, 4).getFloat();
 				pvppos.y = ByteBuffer.wrap(mMsgBuf, 8, 4).getFloat();
 				pvppos.z = ByteBuffer.wrap(mMsgBuf, 12, 4).getFloat();
-				pvpcurrentsys = ByteBuffer.wrap(mMsgBuf, 0, 4).getInt();
+				pvpanimpos = ByteBuffer.wrap(mMsgBuf, 0, 4).getInt();
 				pvpmatrix.setRow(0, ByteBuffer.wrap(mMsgBuf, 16, 4).getFloat(),
 						ByteBuffer.wrap(mMsgBuf, 20, 4).getFloat(),
 						ByteBuffer.wrap(mMsgBuf, 24, 4).getFloat(),
@@ -6033,13 +6032,13 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
                 TextureManager.getInstance().addTexture("texture_vel", texture_vel);
                 tm.virtualize(texture_vel);
 
-                texture_health = new Texture(BitmapHelper.rescale(BitmapHelper.convert(getResources().getDrawable(R.raw.escaped)), 64, 64));
-                TextureManager.getInstance().addTexture("texture_health", texture_health);
-                tm.virtualize(texture_health);
+                texture_escaped = new Texture(BitmapHelper.rescale(BitmapHelper.convert(getResources().getDrawable(R.raw.escaped)), 64, 64));
+                TextureManager.getInstance().addTexture("texture_escaped", texture_escaped);
+                tm.virtualize(texture_escaped);
 
-                texture_plasma = new Texture(BitmapHelper.rescale(BitmapHelper.convert(getResources().getDrawable(R.raw.dogscaught)), 64, 64));
-                TextureManager.getInstance().addTexture("texture_plasma", texture_plasma);
-                tm.virtualize(texture_plasma);
+                texture_dogscaught = new Texture(BitmapHelper.rescale(BitmapHelper.convert(getResources().getDrawable(R.raw.dogscaught)), 64, 64));
+                TextureManager.getInstance().addTexture("texture_dogscaught", texture_dogscaught);
+                tm.virtualize(texture_dogscaught);
 
                 texture_percent = new Texture(BitmapHelper.rescale(BitmapHelper.convert(getResources().getDrawable(R.raw.percent)), 64, 64));
                 TextureManager.getInstance().addTexture("texture_percent", texture_percent);
@@ -7953,7 +7952,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 				pvp[0].setOrigin(pvppos);
 
 				pvp[0].setRotationMatrix(pvpmatrix);
-				pvp[0].animate(pvpcurrentsys / 1000f, 1);
+				pvp[0].animate(pvpanimpos / 1000f, 1);
 
 			}
 
@@ -8022,7 +8021,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 						(int) (width1 * .04), (int) (height1 * .1));
 			}
 
-			fb.blit(texture_health, 0, 0, (int) (width1 * .15),
+			fb.blit(texture_escaped, 0, 0, (int) (width1 * .15),
 					(int) (height1 * .90), 64, 64, (int) (width1 * .12),
 					(int) (height1 * .10), -1, false);
 			// Two-digit escape counter; values of 100 or more show a tens digit above 9.
@@ -8036,11 +8035,11 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 			if (mreceived > 100) {
 
-				test0 = Interact2D.project3D2D(cam, fb, pvp[0]
+				screenpos = Interact2D.project3D2D(cam, fb, pvp[0]
 						.getTransformedCenter());
-				if (test0 != null) {
+				if (screenpos != null) {
 
-					fb.blit(texture_d100, 0, 0, (int) test0.x, (int) test0.y,
+					fb.blit(texture_d100, 0, 0, (int) screenpos.x, (int) screenpos.y,
 							64, 64, (int) (width1 * .06),
 							(int) (height1 * .025), -1, false);
 
@@ -8055,12 +8054,12 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 				if ((ashealth[i] > 0) && (aships[i].getVisibility())) {
 
-					test0 = Interact2D.project3D2D(cam, fb,
+					screenpos = Interact2D.project3D2D(cam, fb,
 							aships[i].getTransformedCenter());
 
 					int dnum;
 
-					if (test0 != null) {
+					if (screenpos != null) {
 
 						if (i < 15) {
 							dnum = ((ashealth[i] * 10) / ashealth2[i]);
@@ -8069,73 +8068,73 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 						}
 
 						if (speed_state == 2 && i == speed_target) {
-							fb.blit(texture_yellow, 0, 0, (int) test0.x,
-									(int) (test0.y + height1 * .015), 64, 64,
+							fb.blit(texture_yellow, 0, 0, (int) screenpos.x,
+									(int) (screenpos.y + height1 * .015), 64, 64,
 									(int) (width1 * .015),
 									(int) (height1 * .03), -1, false);
 						}
 
 						switch (dnum) {
 						case 0:
-							fb.blit(texture_d0, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d0, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 							break;
 						case 1:
-							fb.blit(texture_d10, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d10, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 							break;
 						case 2:
-							fb.blit(texture_d20, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d20, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 							break;
 						case 3:
-							fb.blit(texture_d30, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d30, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
 						case 4:
-							fb.blit(texture_d40, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d40, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
 						case 5:
-							fb.blit(texture_d50, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d50, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
 
 						case 6:
-							fb.blit(texture_d60, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d60, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
 
 						case 7:
-							fb.blit(texture_d70, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d70, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 							break;
 						case 8:
-							fb.blit(texture_d80, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d80, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 							break;
 						case 9:
-							fb.blit(texture_d90, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d90, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
 						case 10:
-							fb.blit(texture_d100, 0, 0, (int) test0.x,
-									(int) test0.y, 64, 64, (int) (width1 * .06),
+							fb.blit(texture_d100, 0, 0, (int) screenpos.x,
+									(int) screenpos.y, 64, 64, (int) (width1 * .06),
 									(int) (height1 * .015), -1, false);
 
 							break;
@@ -8148,16 +8147,16 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 						// Off-screen ships get an edge marker: the camera-space direction is
 						// flattened to XY and mapped to a ring centred at (0.85 w, 0.54 h).
 						if(i > -1) {
-							test0 = cam.transform(aships[i]
+							screenpos = cam.transform(aships[i]
 									.getTransformedCenter());
-							test0 = test0.normalize();
-							test0.z = 0;
-							test0 = test0.normalize();
-							test2 = height * .54f + height * .2f * test0.y;
-							test1 = width * .85f + width * .15f * test0.x;
+							screenpos = screenpos.normalize();
+							screenpos.z = 0;
+							screenpos = screenpos.normalize();
+							markery = height * .54f + height * .2f * screenpos.y;
+							markerx = width * .85f + width * .15f * screenpos.x;
 
-							fb.blit(texture_reddot, 0, 0, (int) test1,
-									(int) test2, 64, 64, (int) (width1 * .03),
+							fb.blit(texture_reddot, 0, 0, (int) markerx,
+									(int) markery, 64, 64, (int) (width1 * .03),
 									(int) (height1 * 0.07), 1, false);
 						}
 
@@ -8169,12 +8168,12 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 
 			if (pvpconnected) {
 
-				test0 = Interact2D.project3D2D(cam, fb,
+				screenpos = Interact2D.project3D2D(cam, fb,
 						pvp[0].getTransformedCenter());
-				if (test0 != null) {
+				if (screenpos != null) {
 
-					fb.blit(texture_pvpconnected, 0, 0, (int) test0.x,
-							(int) test0.y, 64, 64, (int) (width1 * .06),
+					fb.blit(texture_pvpconnected, 0, 0, (int) screenpos.x,
+							(int) screenpos.y, 64, 64, (int) (width1 * .06),
 							(int) (height1 * .025), -1, false);
 
 				}
@@ -8184,87 +8183,87 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 			// drone health
 			for (i = 0; i < 3; i++) {
 
-				test0 = null;
+				screenpos = null;
 
 				if (mission_state > -2) {
 					if ((dp[i].health >= 0)
 							&& (dp[i].health < dronebodyhealth0[0])) {
-						test0 = Interact2D.project3D2D(cam, fb,
+						screenpos = Interact2D.project3D2D(cam, fb,
 								dronebody[i].getTransformedCenter());
 					}
 				}
 
-				if (test0 != null) {
+				if (screenpos != null) {
 
 					// Shown only for damaged, living drones; the integer division picks one of the
 					// 0 to 10 health images.
 					switch ((dp[i].health * 10)
 							/ (dronebodyhealth0[0])) {
 					case 0:
-						fb.blit(texture_d0, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d0, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 						break;
 					case 1:
-						fb.blit(texture_d10, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d10, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 						break;
 					case 2:
-						fb.blit(texture_d20, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d20, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 						break;
 					case 3:
-						fb.blit(texture_d30, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d30, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 					case 4:
-						fb.blit(texture_d40, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d40, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 					case 5:
-						fb.blit(texture_d50, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d50, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 
 					case 6:
-						fb.blit(texture_d60, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d60, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 
 					case 7:
-						fb.blit(texture_d70, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d70, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 
 					case 8:
-						fb.blit(texture_d80, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d80, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 
 					case 9:
-						fb.blit(texture_d90, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d90, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
 
 					case 10:
-						fb.blit(texture_d100, 0, 0, (int) test0.x,
-								(int) test0.y, 64, 64, (int) (width1 * .06),
+						fb.blit(texture_d100, 0, 0, (int) screenpos.x,
+								(int) screenpos.y, 64, 64, (int) (width1 * .06),
 								(int) (height1 * .015), -1, false);
 
 						break;
@@ -8278,7 +8277,7 @@ public void onPeerLeft(Room arg0, List<String> arg1) {
 			for (i = 0; i < 11; i++) {
 			}
 
-			fb.blit(texture_plasma, 0, 0, (int) (width1 * .41),
+			fb.blit(texture_dogscaught, 0, 0, (int) (width1 * .41),
 					(int) (height1 * .90), 64, 64, (int) (width1 * .2),
 					(int) (height1 * .1), -1, false);
 			phits = edead;
