@@ -135,8 +135,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     /**
      * Absolute puts (putInt(index, v)) are used, so the buffer position never moves and the same
      * 184 bytes are rewritten in place every frame.
-     */
-    /**
+     *
      * This is sized to 184 bytes, the same as mMsgBuf above. If one size changes, change the other
      * too, or a message built in one will not fit the other.
      */
@@ -271,8 +270,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
      * Static so a recreated activity can see that setup already ran; while it is non-null,
      * onSurfaceChanged only rebuilds the frame buffer and keeps the existing world, textures and
      * models.
-     */
-    /**
+     *
      * This is a static reference to an activity instance. It lasts as long as the class, not as
      * long as any one activity.
      */
@@ -304,8 +302,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     /**
      * Scale factor passed to every load3DS call. Every keyframe and object uses the same value, so
      * frames stay the same size relative to each other.
-     */
-    /**
+     *
      * Scale factor handed to every load3DS call. Changing it resizes all poses and flight models
      * together, which keeps them consistent with each other.
      */
@@ -428,8 +425,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     /**
      * Only pvp[0] is filled and added to the world by load_bird. The loop below runs once, so
      * pvp[1] stays null after this method.
-     */
-    /**
+     *
      * There are two entries, matching pvpname and pseudotarget.
      */
     private Object3D[] pvp= new Object3D[2];
@@ -462,8 +458,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     /**
      * Holds the fifteen non-flight poses. Slot k is built from asset "fem_(k+1).3ds", so slot 0
      * comes from fem_1 and slot 14 from fem_15.
-     */
-    /**
+     *
      * fem has 15 slots and fem_flight has 16, so a loop bound written for one does not fit the
      * other.
      */
@@ -553,8 +548,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
     /**
      * Start health for the 12 bases. Indices 0 to 5 are attacked by fleets 0 and 1, and 6 to 11 by
      * fleets 2 and 3.
-     */
-    /**
+     *
      * There are twelve entries, one for each slot of bases (new Object3D[12]). The values start
      * the same as bhealth0 below, so keep both lists the same length and in the same order.
      */
@@ -586,8 +580,7 @@ public class MainActivity extends BaseGameActivity implements GoogleApiClient.Co
 
     /**
      * Sized from drone_number, so that field must be declared first.
-     */
-    /**
+     *
      * The length comes from drone_number, which is declared earlier and is 4 at this point.
      * Changing drone_number afterwards leaves this array at 4 slots. dronedeployed and dronealive
      * below have 6 entries each, so they are not tied to this length.
